@@ -272,7 +272,6 @@ public final class SnmpSetter {
         int tmpBuflen = 0;
         ProgramState.pollStatus = 0;
         pdu.setCommand((byte) 0xA1);
-        oidnumber = 39;
 
         tmpString = OidTable.oids[oidnumber];
         tmpString = tmpString.substring(0, (tmpString.length() - 2));
@@ -1272,11 +1271,11 @@ public final class SnmpSetter {
 
     public static void sendIndexedCommand(
             int command_index, int port_no, int device_no) {
-        sendIntSetting(103, 0, port_no, device_no);
+        sendIntSetting(103, command_index, port_no, device_no);
     }
 
     /**
-     * Uses command byte 0xA8 rather than the 0xA3 used for other sets. Replaces the entry's last
+     * Replaces the entry's last
      * two characters with "." and the subindex, so an entry ending in ".0" with subindex 3 ends in
      * ".3".
      */
@@ -1284,7 +1283,7 @@ public final class SnmpSetter {
         SnmpPDU pdu3;
         String tmpString;
         SnmpPDU pdu = new SnmpPDU();
-        pdu.setCommand((byte) 0xA8);
+        pdu.setCommand((byte) 0xA3);
         tmpString = OidTable.oids[oidnumber];
         tmpString = tmpString.substring(0, (tmpString.length() - 2));
         tmpString = tmpString + ".";
@@ -1556,7 +1555,7 @@ public final class SnmpSetter {
         String tmpString;
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
-        SnmpOID oid = new SnmpOID(OidTable.oids[20]);
+        SnmpOID oid = new SnmpOID(OidTable.oids[oid_index]);
         tmpString = set_string;
         pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
 
