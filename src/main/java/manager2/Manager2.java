@@ -30,18 +30,9 @@ public class Manager2 implements SnmpCallback {
     /** Arguments: host, settings file, job, then the job's arguments. */
     public static void main(String[] args) throws Exception {
         Method job = args.length < 3 ? null : findJob(args[2], args.length - 3);
-        Object[] values = new Object[args.length < 3 ? 0 : args.length - 3];
+        Object[] values = job == null ? null : arguments(job, args);
 
-        try {
-            for (int i = 0; job != null && i < values.length; i++) {
-                values[i] = job.getParameterTypes()[i] == int.class
-                        ? Integer.valueOf(args[i + 3]) : args[i + 3];
-            }
-        } catch (NumberFormatException e) {
-            job = null;
-        }
-
-        if (job == null) {
+        if (values == null) {
             printUsage();
             return;
         }
@@ -99,6 +90,22 @@ public class Manager2 implements SnmpCallback {
         return null;
     }
 
+    /** The job's arguments, from args[3] on, as its parameter types, or null for a bad number. */
+    private static Object[] arguments(Method job, String[] args) {
+        Object[] values = new Object[job.getParameterCount()];
+
+        try {
+            for (int i = 0; i < values.length; i++) {
+                values[i] = job.getParameterTypes()[i] == int.class
+                        ? Integer.valueOf(args[i + 3]) : args[i + 3];
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+
+        return values;
+    }
+
     private static boolean isJob(Method method) {
         for (Class<?> type : method.getParameterTypes()) {
             if (type != int.class && type != String.class) {
@@ -114,7 +121,7 @@ public class Manager2 implements SnmpCallback {
         System.out.println("jobs:");
 
         for (Method method : SnmpSetter.class.getMethods()) {
-            if (isJob(method) && method.getDeclaringClass() == SnmpSetter.class) {
+            if (isJob(method)) {
                 StringBuilder line = new StringBuilder("  " + method.getName());
 
                 for (Class<?> type : method.getParameterTypes()) {
