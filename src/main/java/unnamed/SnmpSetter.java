@@ -133,13 +133,13 @@ public final class SnmpSetter {
         ProgramState.pollStatus = 0;
         sendGroupRequests(groupdata, port_no, device_no);
 
-        long ddd = (System.currentTimeMillis());
+        long startTime = System.currentTimeMillis();
 
         // Polls every 500 ms for up to 10 seconds, about 20 checks. Nothing in this loop sets
         // pollStatus, so only another thread changing it to 1 ends the wait early. An
         // InterruptedException is swallowed, so an interrupt does not shorten the wait.
-        while (((System.currentTimeMillis()) - ddd < (10) * (1000))
-                && (ProgramState.pollStatus != 1)) {
+        while (System.currentTimeMillis() - startTime < 10 * 1000
+                && ProgramState.pollStatus != 1) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException ignored) {
@@ -250,10 +250,10 @@ public final class SnmpSetter {
         pdu.addNull(oid);
         PduSender.send(Manager2.session, pdu);
 
-        long ddd = (System.currentTimeMillis());
+        long startTime = System.currentTimeMillis();
 
-        while (((System.currentTimeMillis()) - ddd < (10) * (1000))
-                && (ProgramState.pollStatus != 1)) {
+        while (System.currentTimeMillis() - startTime < 10 * 1000
+                && ProgramState.pollStatus != 1) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException ignored) {
@@ -308,10 +308,10 @@ public final class SnmpSetter {
         pdu.addNull(oid);
         PduSender.send(Manager2.session, pdu);
 
-        long ddd = (System.currentTimeMillis());
+        long startTime = System.currentTimeMillis();
 
-        while (((System.currentTimeMillis()) - ddd < (10) * (1000))
-                && (ProgramState.pollStatus != 1)) {
+        while (System.currentTimeMillis() - startTime < 10 * 1000
+                && ProgramState.pollStatus != 1) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException ignored) {
@@ -1330,10 +1330,10 @@ public final class SnmpSetter {
 
         PduSender.send(Manager2.session, pdu);
 
-        long ddd = (System.currentTimeMillis());
+        long startTime = System.currentTimeMillis();
 
-        while (((System.currentTimeMillis()) - ddd < (10) * (1000))
-                && (ProgramState.pollStatus != 1)) {
+        while (System.currentTimeMillis() - startTime < 10 * 1000
+                && ProgramState.pollStatus != 1) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException ignored) {
@@ -1663,10 +1663,10 @@ public final class SnmpSetter {
         pdu.addNull(oid);
         PduSender.send(Manager2.session, pdu);
 
-        long ddd = (System.currentTimeMillis());
+        long startTime = System.currentTimeMillis();
 
-        while (((System.currentTimeMillis()) - ddd < (10) * (1000))
-                && (ProgramState.pollStatus != 1)) {
+        while (System.currentTimeMillis() - startTime < 10 * 1000
+                && ProgramState.pollStatus != 1) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException ignored) {
