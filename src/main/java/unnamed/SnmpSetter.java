@@ -23,7 +23,7 @@ public final class SnmpSetter {
      * Any other number, or a group whose array is null, returns without sending or waiting.
      */
     public static void sendGroupQuery(int group_index, int port_no, int device_no) {
-        int[] groupdata, pdudata = null;
+        int[] pdudata = null;
 
         switch (group_index) {
             case 2:
@@ -109,13 +109,11 @@ public final class SnmpSetter {
             default:
         }
 
-        groupdata = pdudata;
-
-        if (groupdata == null) {
+        if (pdudata == null) {
             return;
         }
 
-        sendGroupAndWait(groupdata, port_no, device_no);
+        sendGroupAndWait(pdudata, port_no, device_no);
     }
 
     /**
@@ -537,9 +535,8 @@ public final class SnmpSetter {
                     pdu7.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[8]);
 
-                    int tmpInt2;
-                    tmpInt2 = ValueReader.readInt(Manager2.dataSource, 211, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt2);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 211, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu7 = addTypedBinding(pdu7, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu7);
@@ -555,9 +552,8 @@ public final class SnmpSetter {
                     pdu9.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[11]);
 
-                    int tmpInt5;
-                    tmpInt5 = ValueReader.readInt(Manager2.dataSource, 236, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt5);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 236, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu9 = addTypedBinding(pdu9, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu9);
@@ -566,9 +562,8 @@ public final class SnmpSetter {
                     pdu10.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[114]);
 
-                    int tmpInt7;
-                    tmpInt7 = ValueReader.readInt(Manager2.dataSource, 262, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt7);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 262, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu10 = addTypedBinding(pdu10, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu10);
@@ -576,21 +571,17 @@ public final class SnmpSetter {
                     // This runs only when ValueReader.hasMultiplePorts() is true. The value read
                     // under key 203 is sent to table entry 243.
                     if (ValueReader.hasMultiplePorts()) {
-                        int oidnumber = 203;
-                        oidnumber = 243;
-
                         tmpInt = ValueReader.readInt(Manager2.dataSource, 203, -1, Manager2.hostName);
 
-                        sendIntValue(oidnumber, tmpInt);
+                        sendIntValue(243, tmpInt);
                     }
 
                     pdu11 = new SnmpPDU();
                     pdu11.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[115]);
 
-                    int tmpInt9;
-                    tmpInt9 = ValueReader.readInt(Manager2.dataSource, 263, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt9);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 263, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu11 = addTypedBinding(pdu11, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu11);
@@ -613,9 +604,8 @@ public final class SnmpSetter {
                     pdu14.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[13]);
 
-                    int tmpInt13;
-                    tmpInt13 = ValueReader.readInt(Manager2.dataSource, 210, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt13);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 210, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu14 = addTypedBinding(pdu14, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu14);
@@ -624,15 +614,13 @@ public final class SnmpSetter {
                     pdu15.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[133]);
 
-                    int tmpInt15;
-                    tmpInt15 = ValueReader.readInt(Manager2.dataSource, 204, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt15);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 204, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
                     // Joins two values with a comma, so 5 and 30 give "5,30".
                     tmpString1 = tmpString1 + ",";
 
-                    int tmpInt16;
-                    tmpInt16 = ValueReader.readInt(Manager2.dataSource, 205, -1, Manager2.hostName);
-                    tmpString1 = tmpString1 + String.valueOf(tmpInt16);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 205, -1, Manager2.hostName);
+                    tmpString1 = tmpString1 + String.valueOf(tmpInt);
 
                     pdu15 = addTypedBinding(pdu15, oid, "STRING", tmpString1);
                     PduSender.send(Manager2.session, pdu15);
@@ -641,9 +629,8 @@ public final class SnmpSetter {
                     pdu16.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[249]);
 
-                    int tmpInt18;
-                    tmpInt18 = ValueReader.readInt(Manager2.dataSource, 405, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt18);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 405, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu16 = addTypedBinding(pdu16, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu16);
@@ -652,9 +639,8 @@ public final class SnmpSetter {
                     pdu17.setCommand((byte) 0xA3);
                     oid = new SnmpOID(OidTable.oids[250]);
 
-                    int tmpInt20;
-                    tmpInt20 = ValueReader.readInt(Manager2.dataSource, 406, -1, Manager2.hostName);
-                    tmpString1 = String.valueOf(tmpInt20);
+                    tmpInt = ValueReader.readInt(Manager2.dataSource, 406, -1, Manager2.hostName);
+                    tmpString1 = String.valueOf(tmpInt);
 
                     pdu17 = addTypedBinding(pdu17, oid, "INTEGER", tmpString1);
                     PduSender.send(Manager2.session, pdu17);
@@ -1047,7 +1033,6 @@ public final class SnmpSetter {
             pdu.setCommand((byte) 0xA3);
             oid = new SnmpOID(OidTable.oids[52]);
             tmpString = "ADD: ";
-            new RecordBuilder();
             // The twelfth argument is fixed at 0 here, where sendEventEntries passes the stored
             // value from key 1612.
             tmpString = tmpString + RecordBuilder.build(1,
@@ -1091,7 +1076,6 @@ public final class SnmpSetter {
             pdu.setCommand((byte) 0xA3);
             oid = new SnmpOID(OidTable.oids[48]);
             tmpString = "ADD: ";
-            new RecordBuilder();
             tmpString = tmpString + RecordBuilder.build(1,
                     ValueReader.readInt(Manager2.dataSource, 1602, i, Manager2.hostName),
                     ValueReader.readInt(Manager2.dataSource, 1609, i, Manager2.hostName),
