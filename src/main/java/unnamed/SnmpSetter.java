@@ -665,9 +665,7 @@ public final class SnmpSetter {
         oid = new SnmpOID(OidTable.oids[251]);
 
         int tmpInt;
-        int tmpBuflen;
-        tmpBuflen = ValueReader.readInt(Manager2.dataSource, 2114, -1, Manager2.hostName);
-        tmpInt = tmpBuflen;
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 2114, -1, Manager2.hostName);
 
         String tmpString;
         tmpString = String.valueOf(tmpInt);
@@ -688,37 +686,33 @@ public final class SnmpSetter {
         pdu.setCommand((byte) 0xA3);
         oid = new SnmpOID(OidTable.oids[253]);
 
-        int tmpBuflen2;
-        tmpBuflen2 = ValueReader.readInt(Manager2.dataSource, 2116, -1, Manager2.hostName);
-        tmpBuflen = tmpBuflen2;
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 2116, -1, Manager2.hostName);
 
-        tmpString = String.valueOf(tmpBuflen);
+        tmpString = String.valueOf(tmpInt);
         pdu = addTypedBinding(pdu, oid, "INTEGER", tmpString);
         PduSender.send(Manager2.session, pdu);
-        System.out.println("tmpIntESXi==" + tmpBuflen);
+        System.out.println("tmpIntESXi==" + tmpInt);
 
-        for (int i = 0; i < tmpBuflen; i++) {
+        for (int i = 0; i < tmpInt; i++) {
             String tmpString2;
             tmpString2 = ValueReader.readString(Manager2.dataSource, 2117, i, Manager2.hostName);
             System.out.println("tmpStringESXi==" + tmpString2);
             sendIndexedString(256, i, tmpString2);
         }
 
-        int tmpBuflen3;
         pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
         oid = new SnmpOID(OidTable.oids[254]);
-        tmpBuflen3 = ValueReader.readInt(Manager2.dataSource, 2118, -1, Manager2.hostName);
-        tmpString = String.valueOf(tmpBuflen3);
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 2118, -1, Manager2.hostName);
+        tmpString = String.valueOf(tmpInt);
         pdu = addTypedBinding(pdu, oid, "INTEGER", tmpString);
         PduSender.send(Manager2.session, pdu);
 
-        int tmpBuflen4;
         pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
         oid = new SnmpOID(OidTable.oids[255]);
-        tmpBuflen4 = ValueReader.readInt(Manager2.dataSource, 2119, -1, Manager2.hostName);
-        tmpString = String.valueOf(tmpBuflen4);
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 2119, -1, Manager2.hostName);
+        tmpString = String.valueOf(tmpInt);
         pdu = addTypedBinding(pdu, oid, "INTEGER", tmpString);
         PduSender.send(Manager2.session, pdu);
     }
@@ -1189,10 +1183,8 @@ public final class SnmpSetter {
         SnmpPDU pdu3;
         String tmpString;
         int tmpInt;
-        int tmpBuflen;
         tmpString = "0" + ",";
-        tmpBuflen = ValueReader.readInt(Manager2.dataSource, 274, -1, Manager2.hostName);
-        tmpInt = tmpBuflen;
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 274, -1, Manager2.hostName);
         tmpString = tmpString + String.valueOf(tmpInt);
         tmpString = tmpString + ",";
         tmpString = tmpString + ValueReader.readString(Manager2.dataSource, 272, -1,
@@ -1208,8 +1200,7 @@ public final class SnmpSetter {
                 Manager2.hostName);
         tmpString = tmpString + ",";
 
-        tmpBuflen = ValueReader.readInt(Manager2.dataSource, 278, -1, Manager2.hostName);
-        tmpInt = tmpBuflen;
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 278, -1, Manager2.hostName);
         tmpString = tmpString + String.valueOf(tmpInt);
         tmpString = tmpString + ",";
 
@@ -1359,10 +1350,8 @@ public final class SnmpSetter {
     private static void sendSelectedPorts() {
         String tmpString;
         int tmpInt;
-        int tmpBuflen;
-        String slectedPorts;
-        tmpBuflen = ValueReader.readInt(Manager2.dataSource, 2207, -1, Manager2.hostName);
-        tmpInt = tmpBuflen;
+        String selectedPorts;
+        tmpInt = ValueReader.readInt(Manager2.dataSource, 2207, -1, Manager2.hostName);
         tmpString = String.valueOf(tmpInt) + ",";
 
         for (int i = 0; i < tmpInt; i++) {
@@ -1372,8 +1361,8 @@ public final class SnmpSetter {
 
         sendStringSetting(140, tmpString, Manager2.selectedPort, Manager2.selectedUps);
 
-        slectedPorts = ValueReader.readString(Manager2.dataSource, 2233, -1, Manager2.hostName);
-        sendStringSetting(248, slectedPorts, Manager2.selectedPort, Manager2.selectedUps);
+        selectedPorts = ValueReader.readString(Manager2.dataSource, 2233, -1, Manager2.hostName);
+        sendStringSetting(248, selectedPorts, Manager2.selectedPort, Manager2.selectedUps);
     }
 
     /**
