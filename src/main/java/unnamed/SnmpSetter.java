@@ -198,7 +198,7 @@ public final class SnmpSetter {
         String tmpString2;
         SnmpPDU pdu = new SnmpPDU();
 
-        int tmpBuflen = 0;
+        int sentSincePause = 0;
 
         // Returns before touching pollStatus, so a repeat of zero or less neither sends nor waits.
         if (repeat <= 0) {
@@ -225,15 +225,15 @@ public final class SnmpSetter {
             pdu.addNull(oid);
 
             PduSender.send(Manager2.session, pdu);
-            tmpBuflen++;
+            sentSincePause++;
 
-            if (tmpBuflen > 20) {
+            if (sentSincePause > 20) {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException ignored) {
                 }
 
-                tmpBuflen = 0;
+                sentSincePause = 0;
             }
 
             pdu = new SnmpPDU();
@@ -267,7 +267,7 @@ public final class SnmpSetter {
         String tmpString2;
         SnmpPDU pdu = new SnmpPDU();
 
-        int tmpBuflen = 0;
+        int sentSincePause = 0;
         ProgramState.pollStatus = 0;
         pdu.setCommand((byte) 0xA1);
 
@@ -285,15 +285,15 @@ public final class SnmpSetter {
             pdu.addNull(oid);
 
             PduSender.send(Manager2.session, pdu);
-            tmpBuflen++;
+            sentSincePause++;
 
-            if (tmpBuflen > 20) {
+            if (sentSincePause > 20) {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException ignored) {
                 }
 
-                tmpBuflen = 0;
+                sentSincePause = 0;
             }
 
             pdu = new SnmpPDU();
