@@ -1144,9 +1144,8 @@ public final class SnmpSetter {
 
         if (test_index == 2) {
             oid = buildPortOid(99, port_no, device_no);
-            tmpString = sTestSpin;
 
-            pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
+            pdu3 = addTypedBinding(pdu, oid, "STRING", sTestSpin);
         } else {
             oid = buildPortOid(98, port_no, device_no);
             tmpString = String.valueOf(test_index);
@@ -1162,12 +1161,10 @@ public final class SnmpSetter {
 
     public static void sendMailRecipient(String to_address) {
         SnmpPDU pdu3;
-        String tmpString;
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
         SnmpOID oid = new SnmpOID(OidTable.oids[29]);
-        tmpString = to_address;
-        pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
+        pdu3 = addTypedBinding(pdu, oid, "STRING", to_address);
 
         if (Manager2.session != null) {
             PduSender.send(Manager2.session, pdu3);
@@ -1217,12 +1214,10 @@ public final class SnmpSetter {
     public static void sendPortCommand(
             String portcommand_str, int port_no, int device_no) {
         SnmpPDU pdu3;
-        String tmpString;
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
         SnmpOID oid = buildPortOid(127, port_no, device_no);
-        tmpString = portcommand_str;
-        pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
+        pdu3 = addTypedBinding(pdu, oid, "STRING", portcommand_str);
 
         if (Manager2.session != null) {
             PduSender.send(Manager2.session, pdu3);
@@ -1232,12 +1227,10 @@ public final class SnmpSetter {
     public static void sendAltPortCommand(
             String portcommand_str, int port_no, int device_no) {
         SnmpPDU pdu3;
-        String tmpString;
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
         SnmpOID oid = buildPortOid(183, port_no, device_no);
-        tmpString = portcommand_str;
-        pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
+        pdu3 = addTypedBinding(pdu, oid, "STRING", portcommand_str);
 
         if (Manager2.session != null) {
             PduSender.send(Manager2.session, pdu3);
@@ -1510,13 +1503,11 @@ public final class SnmpSetter {
     public static void sendStringSetting(
             int oid_index, String set_string, int port_no, int device_no) {
         SnmpPDU pdu3;
-        String tmpString;
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
 
         SnmpOID oid = buildPortOid(oid_index, port_no, device_no);
-        tmpString = set_string;
-        pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
+        pdu3 = addTypedBinding(pdu, oid, "STRING", set_string);
 
         if (Manager2.session != null) {
             PduSender.send(Manager2.session, pdu3);
@@ -1525,12 +1516,10 @@ public final class SnmpSetter {
 
     public static void sendStringValue(int oid_index, String set_string) {
         SnmpPDU pdu3;
-        String tmpString;
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand((byte) 0xA3);
         SnmpOID oid = new SnmpOID(OidTable.oids[oid_index]);
-        tmpString = set_string;
-        pdu3 = addTypedBinding(pdu, oid, "STRING", tmpString);
+        pdu3 = addTypedBinding(pdu, oid, "STRING", set_string);
 
         if (Manager2.session != null) {
             PduSender.send(Manager2.session, pdu3);
