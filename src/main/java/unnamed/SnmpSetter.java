@@ -320,18 +320,18 @@ public final class SnmpSetter {
     }
 
     /**
-     * Appends one typed binding to pdu2 and returns that same PDU. Type names must match exactly
+     * Appends one typed binding to pdu and returns that same PDU. Type names must match exactly
      * and are case-sensitive. A null type throws NullPointerException. An unknown type name, or a
-     * value that SnmpVar.createVariable rejects, returns null and leaves pdu2 unchanged.
+     * value that SnmpVar.createVariable rejects, returns null and leaves pdu unchanged.
      */
     public static SnmpPDU addTypedBinding(
-            SnmpPDU pdu2,
+            SnmpPDU pdu,
             SnmpOID new_oid,
             String type,
             String value) {
         byte tmpType = 0;
         SnmpVarBind varbind;
-        SnmpVar var1;
+        SnmpVar variable;
 
         // These are the standard SNMP ASN.1 tags: 2 INTEGER, 4 OCTET STRING, 6 OBJECT IDENTIFIER,
         // 64 IpAddress, 65 Counter, 66 Gauge, 67 TimeTicks and 68 Opaque.
@@ -359,15 +359,15 @@ public final class SnmpSetter {
         }
 
         try {
-            var1 = SnmpVar.createVariable(value, tmpType);
+            variable = SnmpVar.createVariable(value, tmpType);
         } catch (SnmpException snmpexception) {
             return null;
         }
 
-        varbind = new SnmpVarBind(new_oid, var1);
-        pdu2.addVariableBinding(varbind);
+        varbind = new SnmpVarBind(new_oid, variable);
+        pdu.addVariableBinding(varbind);
 
-        return pdu2;
+        return pdu;
     }
 
     public static void sendGroupValues(int group_index, int group_subindex) {
@@ -1579,15 +1579,15 @@ public final class SnmpSetter {
      */
     private static String collectPortValues(int oid_index, int port_no, int device_no) {
         int tmpInt;
-        StringBuffer binary;
-        binary = new StringBuffer("");
+        StringBuffer values;
+        values = new StringBuffer("");
 
         for (int p = 0; p < device_no; p++) {
             tmpInt = ValueReader.readIntAt(Manager2.dataSource, oid_index, port_no, p, -1, Manager2.hostName);
-            binary.append(String.valueOf(tmpInt) + ",");
+            values.append(String.valueOf(tmpInt) + ",");
         }
 
-        return binary.toString();
+        return values.toString();
     }
 
     /**
