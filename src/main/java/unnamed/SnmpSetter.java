@@ -1180,13 +1180,13 @@ public final class SnmpSetter {
         SnmpPDU pdu3;
         String tmpString;
         int tmpInt;
-        tmpString = "0" + ",";
+        tmpString = "0,";
         tmpInt = ValueReader.readInt(Manager2.dataSource, 274, -1, Manager2.hostName);
         tmpString = tmpString + String.valueOf(tmpInt);
         tmpString = tmpString + ",";
         tmpString = tmpString + ValueReader.readString(Manager2.dataSource, 272, -1,
                 Manager2.hostName);
-        tmpString = tmpString + " " + ",";
+        tmpString = tmpString + " ,";
         tmpString = tmpString + ValueReader.readString(Manager2.dataSource, 275, -1,
                 Manager2.hostName);
         tmpString = tmpString + ",";
