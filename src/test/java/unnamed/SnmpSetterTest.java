@@ -75,7 +75,12 @@ public class SnmpSetterTest {
 
     /** What the agent stored at the entry's OID with the suffix, or null. */
     private static String stored(int entry, String suffix) {
-        Variable value = agent.values.get(new OID(OidTable.oids[entry] + suffix));
+        return storedAt(OidTable.oids[entry] + suffix);
+    }
+
+    /** What the agent stored at the OID, or null. */
+    private static String storedAt(String oid) {
+        Variable value = agent.values.get(new OID(oid));
 
         return value == null ? null : value.toString();
     }
@@ -102,8 +107,8 @@ public class SnmpSetterTest {
         run("localhost.2114=2\nlocalhost.2115.0=ssh-a\nlocalhost.2115.1=ssh-b\nlocalhost.2119=3\n",
                 "sendGroupValues", "32", "0");
         assertEquals("2", stored(251, ""));
-        assertEquals("ssh-a", agent.values.get(new OID(column(252, 0))).toString());
-        assertEquals("ssh-b", agent.values.get(new OID(column(252, 1))).toString());
+        assertEquals("ssh-a", storedAt(column(252, 0)));
+        assertEquals("ssh-b", storedAt(column(252, 1)));
         assertEquals("3", stored(255, ""));
     }
 
@@ -205,8 +210,8 @@ public class SnmpSetterTest {
         run("localhost.2111=2\nlocalhost.2110.0=a\nlocalhost.2109.0=1\nlocalhost.2110.1=b\n"
                 + "localhost.2109.1=2\nlocalhost.2112=9\n", "sendSequenceEntries");
         assertEquals("2", stored(244, ""));
-        assertEquals("a,1", agent.values.get(new OID(column(245, 0))).toString());
-        assertEquals("b,2", agent.values.get(new OID(column(245, 1))).toString());
+        assertEquals("a,1", storedAt(column(245, 0)));
+        assertEquals("b,2", storedAt(column(245, 1)));
         assertEquals("9", stored(246, ""));
     }
 
