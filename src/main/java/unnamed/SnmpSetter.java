@@ -1243,9 +1243,8 @@ public final class SnmpSetter {
     }
 
     /**
-     * Replaces the entry's last
-     * two characters with "." and the subindex, so an entry ending in ".0" with subindex 3 ends in
-     * ".3".
+     * Replaces the entry's last two characters with "." and the subindex, so an entry ending in
+     * ".0" with subindex 3 ends in ".3".
      */
     private static void sendIndexedString(int oidnumber, int subindex, String set_string) {
         SnmpPDU pdu3;
